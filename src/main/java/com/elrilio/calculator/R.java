@@ -43,6 +43,7 @@ public final class R {
         public static int btnCancel = 2131230823;
         public static int btnConfirm = 2131230824;
         public static int clear_btn = 2131230843;
+        public static int csj_btn = 2131230858;
         public static int ecpm_tv = 2131230902;
         public static int end_blank = 2131230909;
         public static int fl_content = 2131230926;
@@ -61,6 +62,7 @@ public final class R {
         public static int result_TV = 2131231097;
         public static int suanshu_btn = 2131231177;
         public static int tiaohe_btn = 2131231211;
+        public static int tx_btn = 2131231248;
         public static int yinsi_btn = 2131231273;
 
         private id() {}

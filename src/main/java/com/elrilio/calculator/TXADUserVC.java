@@ -72,6 +72,7 @@ public class TXADUserVC extends AppCompatActivity {
             adCount = (int) (Math.random() * 5) + 6;
             edit.putString("time_info", nowTime);
             edit.putString("ad_count", "" + adCount);
+            edit.putString("ad_total", "" + adCount);
             edit.apply();
         }else {
             // Dates are compared as yyyy-MM-dd strings in the default time zone, so the first open
@@ -87,6 +88,7 @@ public class TXADUserVC extends AppCompatActivity {
                 adCount = (int) (Math.random() * 5) + 6;
                 edit.putString("time_info", nowTime);
                 edit.putString("ad_count", "" + adCount);
+                edit.putString("ad_total", "" + adCount);
                 edit.apply();
             }
         }

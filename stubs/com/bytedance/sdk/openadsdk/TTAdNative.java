@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationRewardManager;
 
+import java.util.function.BiConsumer;
+
 /**
  * Stand-in for the CSJ ad SDK's ad loader. A load answers on the main looper: the load callback,
  * then both cached callbacks with the ad, or onError when {@link TTAdSdk#failNextLoad} is set.
@@ -33,39 +35,33 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        String error = takeError(adSlot);
         TTRewardVideoAd ad = new TTRewardVideoAd(new MediationRewardManager(TTAdSdk.ecpm));
-        handler.post(() -> {
-            if (error != null) {
-                listener.onError(20001, error);
-            } else {
-                listener.onRewardVideoAdLoad(ad);
-                listener.onRewardVideoCached();
-                listener.onRewardVideoCached(ad);
-            }
+        answer(adSlot, listener::onError, () -> {
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
         });
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        String error = takeError(adSlot);
         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(new MediationRewardManager(TTAdSdk.ecpm));
-        handler.post(() -> {
-            if (error != null) {
-                listener.onError(20001, error);
-            } else {
-                listener.onFullScreenVideoAdLoad(ad);
-                listener.onFullScreenVideoCached();
-                listener.onFullScreenVideoCached(ad);
-            }
+        answer(adSlot, listener::onError, () -> {
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
         });
     }
 
-    /** Consumes the failure switch; the message names the slot that got no ad. */
-    private static String takeError(AdSlot adSlot) {
-        if (!TTAdSdk.failNextLoad) {
-            return null;
-        }
+    /** Posts the load's callbacks, or its error when the failure switch is set (which it clears). */
+    private void answer(AdSlot adSlot, BiConsumer<Integer, String> onError, Runnable onLoad) {
+        boolean fail = TTAdSdk.failNextLoad;
         TTAdSdk.failNextLoad = false;
-        return "没有广告填充: " + adSlot.codeId;
+        handler.post(() -> {
+            if (fail) {
+                onError.accept(20001, "没有广告填充: " + adSlot.codeId);
+            } else {
+                onLoad.run();
+            }
+        });
     }
 }

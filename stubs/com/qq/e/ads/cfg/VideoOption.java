@@ -15,7 +15,7 @@ public class VideoOption {
     }
 
     public static class Builder {
-        private boolean autoPlayMuted = true;
+        private boolean autoPlayMuted;
         private int autoPlayPolicy;
         private boolean detailPageMuted;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -46,12 +47,12 @@ public class ADUserVCTest {
         return Robolectric.buildActivity(ADUserVC.class).setup();
     }
 
-    private static void play(ADUserVC screen) {
+    static void play(Activity screen) {
         screen.findViewById(R.id.play_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(ADUserVC screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 

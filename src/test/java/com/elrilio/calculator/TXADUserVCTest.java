@@ -1,5 +1,7 @@
 package com.elrilio.calculator;
 
+import static com.elrilio.calculator.ADUserVCTest.play;
+import static com.elrilio.calculator.ADUserVCTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.qq.e.ads.AbstractAD;
 
@@ -39,15 +40,6 @@ public class TXADUserVCTest {
     private TXADUserVC openWith(int count) {
         sp.edit().putString("time_info", ADUserVCTest.TODAY).putString("ad_count", "" + count).commit();
         return Robolectric.buildActivity(TXADUserVC.class).setup().get();
-    }
-
-    private static void play(TXADUserVC screen) {
-        screen.findViewById(R.id.play_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(TXADUserVC screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static boolean interstitialShown() {
@@ -109,9 +101,8 @@ public class TXADUserVCTest {
     public void csjScreenPlaysAfterTheTxScreenSetTodaysQuota() {
         Robolectric.buildActivity(TXADUserVC.class).setup();
         ADUserVC csj = Robolectric.buildActivity(ADUserVC.class).setup().get();
-        csj.findViewById(R.id.play_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        play(csj);
         int count = Integer.parseInt(sp.getString("ad_total", "")) - 1;
-        assertEquals("剩余广告：" + count, ((TextView) csj.findViewById(R.id.adcount_tv)).getText().toString());
+        assertEquals("剩余广告：" + count, text(csj, R.id.adcount_tv));
     }
 }

@@ -137,6 +137,11 @@ public class ADUserVC extends AppCompatActivity {
                 .setCodeId("102638982")
                 .setOrientation(1)
                 .build();
+        // The ad played before is released here, since onDestroy releases only the last one.
+        if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null) {
+            mTTRewardVideoAd.getMediationManager().destroy();
+            mTTRewardVideoAd = null;
+        }
         // Listeners are rebuilt on every load, so each load gets new callback objects bound to
         // this activity.
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
@@ -262,13 +267,16 @@ public class ADUserVC extends AppCompatActivity {
                 Log.i("Const.TAG", "reward onRewardVerify");
             }
 
-            // Runs once per granted reward. It decrements and saves the quota before the close
+            // Runs once per reward. A valid one decrements and saves the quota before the close
             // callback reads it.
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.i("Const.TAG", "reward onRewardArrived");
                 // Shows the eCPM of the ad that just played.
                 ecpmTV.setText(getEcpm(mTTRewardVideoAd.getMediationManager()));
+                if (!isRewardValid) {
+                    return;
+                }
 
                 adCount--;
                 adCountTV.setText("剩余广告："+adCount);
@@ -322,6 +330,10 @@ public class ADUserVC extends AppCompatActivity {
                 .setCodeId("102638096")
                 .setOrientation(1)
                 .build();
+        if (mTTFullScreenVideoAd != null && mTTFullScreenVideoAd.getMediationManager() != null) {
+            mTTFullScreenVideoAd.getMediationManager().destroy();
+            mTTFullScreenVideoAd = null;
+        }
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         initFullListeners();
         mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Weighted mean calculator. Entries collect in addTV as "value：weight" joined by full-width
- * commas, and they are parsed only when the result is calculated.
+ * commas, once both parse as numbers, and they are summed when the result is calculated.
  */
 public class JiaquanVC extends AppCompatActivity {
     private Menu aMenu;
@@ -57,6 +57,13 @@ public class JiaquanVC extends AppCompatActivity {
             }else if(inputET2.getText().toString().isEmpty()){
                 Toast.makeText(JiaquanVC.this, "需要添加权重！", Toast.LENGTH_SHORT).show();
             }else {
+                try {
+                    Float.parseFloat(inputET1.getText().toString());
+                    Float.parseFloat(inputET2.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(JiaquanVC.this, "添加的数值或权重不是有效的数字！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The separator is added only from the second entry on, giving for example
                 // "3：2，5：1".
                 StringBuilder builder = new StringBuilder();
@@ -72,9 +79,8 @@ public class JiaquanVC extends AppCompatActivity {
                 Toast.makeText(JiaquanVC.this, "请添加需要计算加权平均数的数值！", Toast.LENGTH_SHORT).show();
             }else{
                 // Result = Σ(value × weight) / Σweight, so "3：2，5：1" gives (6 + 5) / 3 ≈ 3.6667.
-                // Text that Float.parseFloat rejects throws NumberFormatException here, not when
-                // it is added. Weights summing to 0 give Infinity or NaN, since float division
-                // does not throw.
+                // Each value and weight was checked when it was added. Weights summing to 0 give
+                // Infinity or NaN, since float division does not throw.
                 String s = addTV.getText().toString();
                 String[] split = s.split("，");
                 float addVal = 0,quanVal = 0;

@@ -14,8 +14,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Geometric mean calculator. Values collect in addTV joined by full-width commas and are parsed
- * only when calculating.
+ * Geometric mean calculator. Values that parse as numbers collect in addTV joined by full-width
+ * commas, and they are multiplied only when calculating.
  */
 public class JiheVC extends AppCompatActivity {
     private Menu aMenu;
@@ -54,6 +54,12 @@ public class JiheVC extends AppCompatActivity {
             if(inputET.getText().toString().isEmpty()){
                 Toast.makeText(JiheVC.this, "添加的参数不能为空！", Toast.LENGTH_SHORT).show();
             }else {
+                try {
+                    Float.parseFloat(inputET.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(JiheVC.this, "添加的参数不是有效的数字！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 StringBuilder builder = new StringBuilder();
                 builder.append(addTV.getText().toString());
                 if(!addTV.getText().toString().isEmpty()) builder.append("，");
@@ -68,10 +74,10 @@ public class JiheVC extends AppCompatActivity {
                 String s = addTV.getText().toString();
                 String[] split = s.split("，");
                 // Multiplies all values, then takes the k-th root of the product, so "2，8" gives
-                // 16^(1/2) = 4.0. The product is a float, so many large values can overflow to
-                // Infinity. A zero value gives 0, and a negative product gives NaN from Math.pow
-                // unless there is only one value.
-                float result = 1;
+                // 16^(1/2) = 4.0. The product is a double, so twenty values of 100 stay finite. A
+                // zero value gives 0, and a negative product gives NaN from Math.pow unless there
+                // is only one value.
+                double result = 1;
                 for (int i = 0; i < split.length; i++) {
                     result *= Float.parseFloat(split[i]);
                 }

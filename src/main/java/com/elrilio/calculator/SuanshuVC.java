@@ -47,6 +47,12 @@ public class SuanshuVC extends AppCompatActivity {
             if (inputET.getText().toString().isEmpty()) {
                 Toast.makeText(this, "添加的参数不能为空！", Toast.LENGTH_SHORT).show();
             } else {
+                try {
+                    Float.parseFloat(inputET.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "添加的参数不是有效的数字！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 StringBuilder sb = new StringBuilder();
                 sb.append(addTV.getText().toString());
                 // The full-width comma goes only between entries, so the list never starts with a

@@ -57,13 +57,16 @@ public class MeanCalculatorsTest {
     }
 
     @Test
-    public void emptyInputAndEmptyListGiveTheirToasts() {
+    public void emptyOrNonNumberInputAndEmptyListGiveTheirToasts() {
         Class<?>[] screens = {SuanshuVC.class, JiheVC.class, TiaoheVC.class};
         String[] names = {"算数", "几何", "调和"};
         for (int i = 0; i < screens.length; i++) {
             Activity screen = open(screens[i].asSubclass(Activity.class));
             screen.findViewById(R.id.add_btn).performClick();
             assertEquals("添加的参数不能为空！", ShadowToast.getTextOfLatestToast());
+            ((EditText) screen.findViewById(R.id.input_et)).setText(".");
+            screen.findViewById(R.id.add_btn).performClick();
+            assertEquals("添加的参数不是有效的数字！", ShadowToast.getTextOfLatestToast());
             screen.findViewById(R.id.jisuan_btn).performClick();
             assertEquals("请添加需要计算" + names[i] + "平均数的参数！", ShadowToast.getTextOfLatestToast());
             assertEquals("无结果", text(screen, R.id.result_TV));
@@ -80,6 +83,9 @@ public class MeanCalculatorsTest {
         ((EditText) screen.findViewById(R.id.input_et2)).setText("");
         screen.findViewById(R.id.add_btn).performClick();
         assertEquals("需要添加权重！", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.input_et2)).setText("-");
+        screen.findViewById(R.id.add_btn).performClick();
+        assertEquals("添加的数值或权重不是有效的数字！", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(screen, R.id.add_TV));
         screen.findViewById(R.id.jisuan_btn).performClick();
         assertEquals("请添加需要计算加权平均数的数值！", ShadowToast.getTextOfLatestToast());

@@ -42,8 +42,8 @@ public class JiaquanVC extends AppCompatActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {// 把操作放在用户点击的时候
             View v = getCurrentFocus();// 得到当前页面的焦点,ps:有输入框的页面焦点一般会被输入框占据
-            if (KeyboardUtils.isShouldHideKeyBord(v, ev)) { // 判断用户点击的是否是输入框以外的区域
-                KeyboardUtils.hintKeyBoards(v);   // 收起键盘
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) { // 判断用户点击的是否是输入框以外的区域
+                KeyboardUtils.hideKeyboard(v);   // 收起键盘
             }
         }
         return super.dispatchTouchEvent(ev);

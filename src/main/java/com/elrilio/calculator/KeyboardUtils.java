@@ -13,7 +13,7 @@ public class KeyboardUtils {
     /**
      * True when the focused view is an EditText and the press lies outside it on screen.
      */
-    public static boolean isShouldHideKeyBord(View v, MotionEvent ev) {
+    public static boolean shouldHideKeyboard(View v, MotionEvent ev) {
         if (v instanceof EditText) {
             int[] location = new int[2];
             v.getLocationOnScreen(location);
@@ -27,7 +27,7 @@ public class KeyboardUtils {
     /**
      * Hides the soft keyboard of the view's window.
      */
-    public static void hintKeyBoards(View v) {
+    public static void hideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }

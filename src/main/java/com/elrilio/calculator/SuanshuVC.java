@@ -35,8 +35,8 @@ public class SuanshuVC extends AppCompatActivity {
         // keyboard. The event still reaches super either way.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (KeyboardUtils.isShouldHideKeyBord(v, ev)) {
-                KeyboardUtils.hintKeyBoards(v);
+            if (KeyboardUtils.shouldHideKeyboard(v, ev)) {
+                KeyboardUtils.hideKeyboard(v);
             }
         }
         return super.dispatchTouchEvent(ev);

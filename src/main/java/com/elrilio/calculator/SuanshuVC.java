@@ -25,9 +25,9 @@ public class SuanshuVC extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //设置强制竖屏
         setContentView(R.layout.activity_suanshu_vc);
         getSupportActionBar().setTitle("算数平均数计算");
-        inputET = (EditText) findViewById(R.id.input_et);
-        addTV = (TextView) findViewById(R.id.add_TV);
-        resultTV = (TextView) findViewById(R.id.result_TV);
+        inputET = findViewById(R.id.input_et);
+        addTV = findViewById(R.id.add_TV);
+        resultTV = findViewById(R.id.result_TV);
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {

@@ -52,13 +52,13 @@ public class TXADUserVC extends AppCompatActivity {
         setContentView(R.layout.activity_aduser_vc);
         getSupportActionBar().setTitle("TX");
 
-        ecpmTV = (TextView) findViewById(R.id.ecpm_tv);
-        adCountTV = (TextView) findViewById(R.id.adcount_tv);
-        endBlack = (Button) findViewById(R.id.end_blank);
-        playBtn = (Button) findViewById(R.id.play_btn);
+        ecpmTV = findViewById(R.id.ecpm_tv);
+        adCountTV = findViewById(R.id.adcount_tv);
+        endBlack = findViewById(R.id.end_blank);
+        playBtn = findViewById(R.id.play_btn);
 
         //SharedPreferences来存储time_info数据
-        sp = getSharedPreferences("login_sp_info", 0);
+        sp = getSharedPreferences("login_sp_info", MODE_PRIVATE);
         //获取编辑器
         edit = sp.edit();
 
@@ -279,7 +279,7 @@ public class TXADUserVC extends AppCompatActivity {
             }
 
             @Override
-            public void onNoAD(com.qq.e.comm.util.AdError adError) {
+            public void onNoAD(AdError adError) {
                 Log.i("AD_DEMO", "onNoAD");
                 dialog.dismiss();
                 String str = String.format(Locale.getDefault(), "onNoAD, error code: %d, error msg: %s",

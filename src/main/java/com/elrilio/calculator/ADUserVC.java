@@ -50,7 +50,7 @@ public class ADUserVC extends AppCompatActivity {
      * Set only in onRewardArrived and cleared on each new play, so onAdClose can tell a rewarded
      * close from one without a reward.
      */
-    private Boolean isReward = false;
+    private boolean isReward = false;
     private CountDownTimer timer;
     /**
      * Ads left for today. It is saved as the string "ad_count" after every reward.
@@ -86,18 +86,16 @@ public class ADUserVC extends AppCompatActivity {
         // remaining count and total together. Because "ad_count" and "ad_total" are always written
         // alongside "time_info", the parseInt calls below find them whenever a date is stored.
         if(timeInfo.isEmpty()){
-            // Math.random() is in [0,1), so v is in [7,11) and the cast gives 7..10. For example,
-            // 0.9 gives 10.6, which is stored as 10.
-            double v = Math.random() * 4 + 7;//7-10
-            adCount = (int)v;
+            // Math.random() is in [0,1), so the sum is in [7,11) and the cast gives 7..10. For
+            // example, 0.9 gives 10.6, which is stored as 10.
+            adCount = (int) (Math.random() * 4 + 7);//7-10
             edit.putString("time_info",datatime);
             edit.putString("ad_count",""+adCount);
             edit.putString("ad_total", ""+adCount);
             edit.apply();
         }else{
             if(timeInfo.equals(datatime)){
-                String adCountPref = sp.getString("ad_count", "");
-                adCount = Integer.parseInt(adCountPref);
+                adCount = Integer.parseInt(sp.getString("ad_count", ""));
                 // Today's quota is already used up, so the black block covers the screen.
                 if(adCount==0){
                     endBlack.setVisibility(View.VISIBLE);
@@ -105,8 +103,7 @@ public class ADUserVC extends AppCompatActivity {
                     endBlack.setText("");
                 }
             }else{
-                double v = Math.random() * 4 + 7;//7-10
-                adCount = (int)v;
+                adCount = (int) (Math.random() * 4 + 7);//7-10
                 edit.putString("time_info",datatime);
                 edit.putString("ad_count",""+adCount);
                 edit.putString("ad_total", ""+adCount);
@@ -144,9 +141,9 @@ public class ADUserVC extends AppCompatActivity {
         }
         // Listeners are rebuilt on every load, so each load gets new callback objects bound to
         // this activity.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
         initListeners();
-        mTTAdNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
+        ttAdNative.loadRewardVideoAd(adSlot, mRewardVideoListener);
     }
 
     /**
@@ -165,10 +162,10 @@ public class ADUserVC extends AppCompatActivity {
     private void initListeners() {
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i("Const.TAG", "reward load fail: errCode: " + i + ", errMsg: " + s);
+            public void onError(int code, String message) {
+                Log.i("Const.TAG", "reward load fail: errCode: " + code + ", errMsg: " + message);
                 dialog.dismiss();
-                Toast.makeText(ADUserVC.this, "加载失败--"+s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ADUserVC.this, "加载失败--"+message, Toast.LENGTH_SHORT).show();
                 playBtn.setBackground(null);
             }
 
@@ -229,12 +226,11 @@ public class ADUserVC extends AppCompatActivity {
                                 playBtn.setText("");
                                 playBtn.setEnabled(true);
                                 playBtn.setBackground(null);
-                                String adCountPref1 = sp.getString("ad_total", "");
-                                Integer adCountTotal = Integer.parseInt(adCountPref1);
+                                int adCountTotal = Integer.parseInt(sp.getString("ad_total", ""));
                                 // The halfway point is ad_total / 2 with integer division, so a
                                 // total of 9 gives 4. Even halfway values are handled here, after
                                 // the countdown, because onRewardArrived skips them.
-                                if(adCount==Integer.valueOf(adCountTotal/2)){
+                                if(adCount==adCountTotal/2){
                                     endBlack.setVisibility(View.VISIBLE);
                                     endBlack.setBackground(ContextCompat.getDrawable(ADUserVC.this, R.color.darkGray));
                                     endBlack.setText("暂停");
@@ -282,8 +278,7 @@ public class ADUserVC extends AppCompatActivity {
                 adCountTV.setText("剩余广告："+adCount);
                 edit.putString("ad_count",""+adCount);
                 edit.apply();
-                String adCountPref = sp.getString("ad_total", "");
-                Integer adCountTotal = Integer.parseInt(adCountPref);
+                int adCountTotal = Integer.parseInt(sp.getString("ad_total", ""));
                 // Zero covers the screen in black. An odd halfway value (a total of 7 gives 3)
                 // shows the pause block right away, while even ones wait for the countdown in
                 // onAdClose.
@@ -291,7 +286,7 @@ public class ADUserVC extends AppCompatActivity {
                     endBlack.setVisibility(View.VISIBLE);
                     endBlack.setBackground(ContextCompat.getDrawable(ADUserVC.this, R.color.black));
                     endBlack.setText("");
-                }else if(adCount==Integer.valueOf(adCountTotal/2)&&adCount!=2&&adCount!=4&&adCount!=6&&adCount!=8){
+                }else if(adCount==adCountTotal/2&&adCount!=2&&adCount!=4&&adCount!=6&&adCount!=8){
                     endBlack.setVisibility(View.VISIBLE);
                     endBlack.setBackground(ContextCompat.getDrawable(ADUserVC.this, R.color.darkGray));
                     endBlack.setText("暂停");
@@ -334,9 +329,9 @@ public class ADUserVC extends AppCompatActivity {
             mTTFullScreenVideoAd.getMediationManager().destroy();
             mTTFullScreenVideoAd = null;
         }
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
         initFullListeners();
-        mTTAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
+        ttAdNative.loadFullScreenVideoAd(adSlot, mFullScreenVideoListener);
     }
 
     private void showInterstitialFullAd() {

@@ -36,7 +36,7 @@ public class TXADUserVC extends AppCompatActivity {
     private RewardVideoAD mRewardVideoAD; //激励广告
     private RewardVideoADListener mRewardVideoADListener;
     private UnifiedInterstitialADListener mUnifiedInterstitialADListener;
-    private Boolean isReward = false;
+    private boolean isReward = false;
     private Button endBlack,playBtn;
     private CountDownTimer timer;
     private TextView ecpmTV,adCountTV;
@@ -252,8 +252,7 @@ public class TXADUserVC extends AppCompatActivity {
 
     private void setVideoOption() {
         VideoOption.Builder builder = new VideoOption.Builder();
-        VideoOption videoOption = builder.build();//获取VideoOption对象
-        videoOption = builder.setAutoPlayMuted(true) //设置视频自动播放时是否静音
+        VideoOption videoOption = builder.setAutoPlayMuted(true) //设置视频自动播放时是否静音
                 .setAutoPlayPolicy(1) // 设置视频自动播放
                 .setDetailPageMuted(true) //设置视频广告详情页初始化时的静音状态
                 .build();

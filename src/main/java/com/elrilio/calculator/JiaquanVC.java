@@ -85,12 +85,11 @@ public class JiaquanVC extends AppCompatActivity {
                 String[] split = s.split("，");
                 float addVal = 0,quanVal = 0;
                 for (int i = 0; i < split.length; i++) {
-                    String cell = split[i];
-                    String[] split1 = cell.split("：");
-                    String s1 = split1[0];
-                    String s2 = split1[1];
-                    addVal += Float.parseFloat(s1) * Float.parseFloat(s2);
-                    quanVal += Float.parseFloat(s2);
+                    String[] pair = split[i].split("：");
+                    String value = pair[0];
+                    String weight = pair[1];
+                    addVal += Float.parseFloat(value) * Float.parseFloat(weight);
+                    quanVal += Float.parseFloat(weight);
                 }
 
                 float result = addVal / quanVal;
